@@ -1,7 +1,8 @@
 // Stand-in for the uni-app runtime's UTSAndroid, the host side of a plug-in (the runtime is served by
 // no registry). It hands out the activity that the host gave it and that activity's application
 // context, checks permissions on that activity and opens the app's settings screen. The real host
-// asks the user in a dialog; this one checks the permissions as they stand.
+// asks the user in a dialog and answers later; this one checks the permissions as they stand and
+// answers on the main looper's next turn.
 package io.dcloud.uts
 
 import android.app.Activity
@@ -9,6 +10,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 
 object UTSAndroid {
@@ -32,7 +35,9 @@ object UTSAndroid {
   ) {
     val granted = UTSArray<String>()
     permissions.filterTo(granted) { activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
-    if (granted.size == permissions.size) success(true, granted) else failure(false, granted)
+    Handler(Looper.getMainLooper()).post {
+      if (granted.size == permissions.size) success(true, granted) else failure(false, granted)
+    }
   }
 
   fun gotoSystemPermissionActivity(activity: Activity, permissions: UTSArray<String>) {

@@ -197,7 +197,7 @@ fun base64ToFile(base64: String) : String {
       }
     }
   }
-  // An empty string means writing threw an IOException; saveFile still reports code 1 with it.
+  // An empty string means writing threw an IOException; saveFile reports code -1 for it.
   return ""
 }
 
@@ -537,12 +537,15 @@ fun ocr(options: ocrOptions) {
     // instance.
     needClearInstance = true;
 
+    // Built here, inside the try, so that a bad colour string reports code -1 and does not throw in
+    // the permission callback, which the host calls later.
+    val customUi = customUIConfig(options)
     // In the first callback, a true first argument starts recognition and false reports code -2
     // with never false. The second callback reports code -2 with never taken from its first
     // argument.
     UTSAndroid.requestSystemPermission(activity, getPermissionList(), { error, result ->
       if(error) {
-        OcrSDKKit.getInstance().startProcessOcr(activity, realOcrType, customUIConfig(options), MyISDKKitResultListener(callback));
+        OcrSDKKit.getInstance().startProcessOcr(activity, realOcrType, customUi, MyISDKKitResultListener(callback));
       } else if(callback != null){
         callback(
           _uO(
@@ -565,8 +568,8 @@ fun ocr(options: ocrOptions) {
       }
     }
   } catch (e: Exception) {
-    // Exceptions while building the config or initialising the SDK reach here and are reported as
-    // code -1 with the exception attached.
+    // Exceptions while building the config and UI or initialising the SDK reach here and are
+    // reported as code -1 with the exception attached.
     if (callback != null) {
       callback(
         _uO(
@@ -609,7 +612,19 @@ fun compressBase64Image(options : compressOptions) {
   }
   // TextUtils.isEmpty treats null as empty, so the non-null assertion is reached only with a
   // non-empty string.
-  val compressImageOptions = base64Compress(base64!!, compressSize)
+  // Base64 that does not decode, or bytes that are no image, report code -1.
+  val compressImageOptions = try {
+    base64Compress(base64!!, compressSize)
+  } catch (e: Exception) {
+    callback(
+      _uO(
+        "code" to -1,
+        "msg" to e.message,
+        "exception" to e
+      )
+    )
+    return
+  }
 
   // Sizes are sent as strings by concatenating with "".
   callback(
@@ -640,7 +655,29 @@ fun saveFile(options: base64ToFileOptions) {
     )
     return
   }
-  val filePath = base64ToFile(base64!!)
+  // Base64 that does not decode, bytes that are no image or a failed media store insert report
+  // code -1, and so does the empty path of a failed write.
+  val filePath = try {
+    base64ToFile(base64!!)
+  } catch (e: Exception) {
+    callback(
+      _uO(
+        "code" to -1,
+        "msg" to e.message,
+        "exception" to e
+      )
+    )
+    return
+  }
+  if (TextUtils.isEmpty(filePath)) {
+    callback(
+      _uO(
+        "code" to -1,
+        "msg" to "转换失败"
+      )
+    )
+    return
+  }
 
   callback(
     _uO(
@@ -664,7 +701,7 @@ fun clearInstance(callback: ((result: Any) -> Unit)?) {
     if(callback != null) {
       callback(
         _uO(
-          "code" to -1,
+          "code" to 1,
           "msg" to "调用成功"
         )
       )

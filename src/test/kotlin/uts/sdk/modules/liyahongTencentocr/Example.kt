@@ -2,6 +2,7 @@ package uts.sdk.modules.liyahongTencentocr
 
 import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import android.util.Base64
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSCallback
@@ -40,6 +41,7 @@ class Example {
       themeColor = System.getProperty("themeColor")
       callback = printing("ocr")
     })
+    shadowOf(Looper.getMainLooper()).idle()
     clearInstanceByJs(printing("clearInstance"))
     gotoSystemPermissionByJs()
     val settings = shadowOf(activity).nextStartedActivity

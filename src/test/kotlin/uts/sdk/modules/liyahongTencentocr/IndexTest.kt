@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import android.util.Base64
 import com.tencent.could.aicamare.enums.CameraZoom
@@ -53,6 +54,7 @@ class IndexTest {
       callback = results
       configure()
     })
+    shadowOf(Looper.getMainLooper()).idle()
     return results.all.single()
   }
 
@@ -127,7 +129,7 @@ class IndexTest {
     val results = Results()
     clearInstanceByJs(results)
     clearInstanceByJs(results)
-    assertEquals(-1, results.all.single().getInt("code"))
+    assertEquals(1, results.all.single().getInt("code"))
   }
 
   @Test
@@ -157,9 +159,11 @@ class IndexTest {
   }
 
   @Test
-  fun emptyImagesAreRefusedAndCompressSizeFallsBackTo150() {
+  fun emptyOrBrokenImagesAreRefusedAndCompressSizeFallsBackTo150() {
     assertEquals(-1, compress("", 50).getInt("code"))
     assertEquals(-1, save("").getInt("code"))
+    assertEquals(-1, compress("not base64!", 50).getInt("code"))
+    assertEquals(-1, save("not base64!").getInt("code"))
     val image = base64Jpeg(1000, 750)
     val at150 = compress(image, 150).getJSONObject("data").getString("compressedSize")
     assertEquals(at150, compress(image, null).getJSONObject("data").getString("compressedSize"))
