@@ -543,8 +543,8 @@ fun ocr(options: ocrOptions) {
     // In the first callback, a true first argument starts recognition and false reports code -2
     // with never false. The second callback reports code -2 with never taken from its first
     // argument.
-    UTSAndroid.requestSystemPermission(activity, getPermissionList(), { error, result ->
-      if(error) {
+    UTSAndroid.requestSystemPermission(activity, getPermissionList(), { allGranted, granted ->
+      if(allGranted) {
         OcrSDKKit.getInstance().startProcessOcr(activity, realOcrType, customUi, MyISDKKitResultListener(callback));
       } else if(callback != null){
         callback(
@@ -555,14 +555,14 @@ fun ocr(options: ocrOptions) {
           )
         )
       }
-    }) { error, result ->
+    }) { doNotAskAgain, granted ->
       // 不在提醒回调 回调函数
       if (callback != null) {
         callback(
           _uO(
             "code" to -2,
             "msg" to "权限申请被拒绝，请调用gotoSystemPermission函数引导用户授权",
-            "never" to error
+            "never" to doNotAskAgain
           )
         )
       }
