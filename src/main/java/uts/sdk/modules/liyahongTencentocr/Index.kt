@@ -204,9 +204,9 @@ fun base64ToFile(base64: String) : String {
 /**
  * 获取OcrType
  */
-fun getOCRType(reassignedOcrType : String?) : OcrType {
+fun getOCRType(requestedOcrType : String?) : OcrType {
   // Null, empty and unrecognised names all resolve to IDCardOCR_FRONT.
-  var ocrType = reassignedOcrType;
+  var ocrType = requestedOcrType;
   if(TextUtils.isEmpty(ocrType)) {
     ocrType = "idCardFront";
   }
@@ -247,10 +247,10 @@ fun getLanguageStyle(language: Number?) : LanguageStyle {
 /**
  * 获取自动识别的时间
  */
-fun getAutoTimeOut(reassignedAutoTimeOut: Number?) :  Int{
+fun getAutoTimeOut(requestedAutoTimeOut: Number?) :  Int{
   // Input is seconds and output is milliseconds. Null or 0 gives 10000, and other values are
   // clamped to 5 to 180 s: 3 gives 5000, 30 gives 30000, 200 gives 180000.
-  var autoTimeOut = reassignedAutoTimeOut
+  var autoTimeOut = requestedAutoTimeOut
   if (autoTimeOut == null || numberEquals(autoTimeOut, 0)) {
     autoTimeOut = 10;
   } else if (autoTimeOut < 5) { // 判断识别时间
