@@ -442,7 +442,7 @@ fun customUIConfig(options: ocrOptions) : CustomConfigUi {
 }
 
 fun getPermissionList() : UTSArray<String> {
-  val permissionList = _uA(Manifest.permission.CAMERA) as UTSArray<String>
+  val permissionList = _uA(Manifest.permission.CAMERA)
   // 如果安卓版本小于10 就没有分区存储模式了
   if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
     permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
