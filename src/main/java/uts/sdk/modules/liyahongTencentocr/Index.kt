@@ -409,17 +409,13 @@ fun customUIConfig(options: ocrOptions) : CustomConfigUi {
   }
 
   // 手电筒关闭图标
-  val lightImageOff = R.mipmap.lyh_ocr_light_off
-  customUi.setLightImageOffResId(lightImageOff)
+  customUi.setLightImageOffResId(R.mipmap.lyh_ocr_light_off)
   // 手电筒打开图标
-  val lightImageOn = R.mipmap.lyh_ocr_light_on
-  customUi.setLightImageOnResId(lightImageOn)
+  customUi.setLightImageOnResId(R.mipmap.lyh_ocr_light_on)
   // 拍照按钮图标
-  val takePicturesResId = R.mipmap.lyh_ocr_take_pictures
-  customUi.setTakePicturesResId(takePicturesResId)
+  customUi.setTakePicturesResId(R.mipmap.lyh_ocr_take_pictures)
   // 相册图标
-  val imageSelectResId = R.mipmap.lyh_ocr_photo_album
-  customUi.setImageSelectResId(imageSelectResId)
+  customUi.setImageSelectResId(R.mipmap.lyh_ocr_photo_album)
 
 
   if(showTips == null) {
@@ -477,54 +473,34 @@ fun ocr(options: ocrOptions) {
       }
       return
     }
-    val modeType = options.modeType
-    val ocrType = options.ocrType
-    val autoTimeOut = options.autoTimeOut
-    val cropIdCard = options.cropIdCard
-    val cropPortrait = options.cropPortrait
-    val copyWarn = options.copyWarn
-    val borderCheckWarn = options.borderCheckWarn
-    val reshootWarn = options.reshootWarn
-    val detectPsWarn = options.detectPsWarn
-    val tempIdWarn = options.tempIdWarn
-    val invalidDateWarn = options.invalidDateWarn
-    val quality = options.quality
-    val reflectWarn = options.reflectWarn
-    val multiCardDetect = options.multiCardDetect
-    val retBorderCutImage = options.retBorderCutImage
-    val retCardNoImage = options.retCardNoImage
-    val enableQualityValue = options.enableQualityValue
-    val language = options.language
-    val ocrCameraZoom = options.ocrCameraZoom
-    val openClipImage = options.openClipImage
 
-    val realOcrType = getOCRType(ocrType)
+    val realOcrType = getOCRType(options.ocrType)
     // 所需对象属性配置
     val ocrSDKConfigBuilder = OcrSDKConfig.newBuilder(
       secretId, secretKey, null
     )
     ocrSDKConfigBuilder.setOcrType(realOcrType)
-    ocrSDKConfigBuilder.setLanguageStyle(getLanguageStyle(language))
+    ocrSDKConfigBuilder.setLanguageStyle(getLanguageStyle(options.language))
     // Every check flag defaults to false when unset, except openClipImage, which defaults to true
     // below.
-    ocrSDKConfigBuilder.setCropIdCard(cropIdCard ?: false)
-    ocrSDKConfigBuilder.setCropPortrait(cropPortrait ?: false)
-    ocrSDKConfigBuilder.setCopyWarn(copyWarn ?: false)
-    ocrSDKConfigBuilder.setBorderCheckWarn(borderCheckWarn ?: false)
-    ocrSDKConfigBuilder.setReshootWarn(reshootWarn ?: false)
-    ocrSDKConfigBuilder.setDetectPsWarn(detectPsWarn ?: false)
-    ocrSDKConfigBuilder.setTempIdWarn(tempIdWarn ?: false)
-    ocrSDKConfigBuilder.setInvalidDateWarn(invalidDateWarn ?: false)
-    ocrSDKConfigBuilder.setQuality(quality ?: false)
-    ocrSDKConfigBuilder.setReflectWarn(reflectWarn ?: false)
-    ocrSDKConfigBuilder.setAutoTimeout(getAutoTimeOut(autoTimeOut))
-    ocrSDKConfigBuilder.setMultiCardDetect(multiCardDetect ?: false)
-    ocrSDKConfigBuilder.setModeType(getModeType(modeType))
-    ocrSDKConfigBuilder.setOpenClipImage(openClipImage ?: true)
-    ocrSDKConfigBuilder.setZoomLevel(getCameraZoomType(ocrCameraZoom))
-    ocrSDKConfigBuilder.setRetBorderCutImage(retBorderCutImage ?: false)
-    ocrSDKConfigBuilder.setRetCardNoImage(retCardNoImage ?: false)
-    ocrSDKConfigBuilder.setEnableQualityValue(enableQualityValue ?: false)
+    ocrSDKConfigBuilder.setCropIdCard(options.cropIdCard ?: false)
+    ocrSDKConfigBuilder.setCropPortrait(options.cropPortrait ?: false)
+    ocrSDKConfigBuilder.setCopyWarn(options.copyWarn ?: false)
+    ocrSDKConfigBuilder.setBorderCheckWarn(options.borderCheckWarn ?: false)
+    ocrSDKConfigBuilder.setReshootWarn(options.reshootWarn ?: false)
+    ocrSDKConfigBuilder.setDetectPsWarn(options.detectPsWarn ?: false)
+    ocrSDKConfigBuilder.setTempIdWarn(options.tempIdWarn ?: false)
+    ocrSDKConfigBuilder.setInvalidDateWarn(options.invalidDateWarn ?: false)
+    ocrSDKConfigBuilder.setQuality(options.quality ?: false)
+    ocrSDKConfigBuilder.setReflectWarn(options.reflectWarn ?: false)
+    ocrSDKConfigBuilder.setAutoTimeout(getAutoTimeOut(options.autoTimeOut))
+    ocrSDKConfigBuilder.setMultiCardDetect(options.multiCardDetect ?: false)
+    ocrSDKConfigBuilder.setModeType(getModeType(options.modeType))
+    ocrSDKConfigBuilder.setOpenClipImage(options.openClipImage ?: true)
+    ocrSDKConfigBuilder.setZoomLevel(getCameraZoomType(options.ocrCameraZoom))
+    ocrSDKConfigBuilder.setRetBorderCutImage(options.retBorderCutImage ?: false)
+    ocrSDKConfigBuilder.setRetCardNoImage(options.retCardNoImage ?: false)
+    ocrSDKConfigBuilder.setEnableQualityValue(options.enableQualityValue ?: false)
 
     val config = ocrSDKConfigBuilder.build()
 
